@@ -375,10 +375,10 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5 extends AndromoActivi
                 };
 
                 new AlertDialog.Builder(this).
-                    b(explanation).
-                    a(listener).
-                    b(listener).
-                    a().show();
+                    setMessage(explanation).
+                    setPositiveButton(android.R.string.ok, listener).
+                    setNegativeButton(android.R.string.cancel, listener).
+                    create().show();
               } else {
                 // No explanation needed, we can request the permission.
                 ActivityCompat.requestPermissions(this,

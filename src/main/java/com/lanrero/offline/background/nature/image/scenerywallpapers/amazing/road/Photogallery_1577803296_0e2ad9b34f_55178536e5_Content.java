@@ -46,13 +46,13 @@ import java.util.Map;
 /**
  * Activity that presents a photo or series of photos.
  */
-public class Photogallery_1577803296_0e2ad9b34f_55178536e5_Content extends AndromoActivity implements ViewPager.e {
-    private static AndromoActivity.EffectState prefs = new AndromoActivity.EffectState();
+public class Photogallery_1577803296_0e2ad9b34f_55178536e5_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
+    private static FeatureGate prefs = new FeatureGate();
     PhotoPagerAdapter pagerAdapter;
     PhotoViewPager pager;
     int initialPosition = -1;
     private boolean restorePosition = true;
-    private boolean wallpaperEnabled = !DeviceCapabilities.lacksWallpaperSupport();
+    private boolean wallpaperEnabled = !DeviceCapabilities.isWallpaperUnsupported();
     private boolean shareEnabled = true;
     private boolean captionsAvailable = true;
     private final BroadcastReceiver wallpaperChangeReceiver = new WallpaperChangeReceiver();
@@ -181,17 +181,17 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5_Content extends Andro
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float positionOffset) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         setCaptionsState(position, captionsVisible, false);
         setCaptionsState(position + 1, captionsVisible, false);
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // The pager's cached current view is dropped whenever a new page is selected, so it is not
         // reused for the wrong page.
         this.pager.currentView = null;
@@ -211,8 +211,8 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5_Content extends Andro
     }
 
     @Override
-    protected final boolean updateEffect() {
-        return prefs.apply(this, "none");
+    protected final boolean isFeatureEnabled() {
+        return prefs.isEnabled(this, "none");
     }
 
     @Override
@@ -255,8 +255,8 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5_Content extends Andro
     }
 
     @Override
-    public final void refreshAds() {
-        super.refreshAds();
+    public final void refreshContentAd() {
+        super.refreshContentAd();
         findViewById(R.id.contentAdLayout);
         int bannerType = com.lanrero.offline.background.nature.image.scenerywallpapers.amazing.road.AdConfig.Settings.bannerType;
         AdHelper.refresh();
@@ -383,7 +383,7 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5_Content extends Andro
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleResource(R.string.Photogallery_1577803296_0e2ad9b34f_55178536e5_activity_title);
+        setActionBarTitle(R.string.Photogallery_1577803296_0e2ad9b34f_55178536e5_activity_title);
 
         // The caption state is saved and restored under "CaptionState" and defaults to shown. A
         // fresh start falls back to captionsAvailable.
@@ -543,8 +543,8 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5_Content extends Andro
                         // Used only when no app handles ACTION_ATTACH_DATA. The system picker is
                         // tried first, and the asset stream is set directly only if there is no
                         // picker.
-                        if (WallpaperSupport.hasPicker()) {
-                            WallpaperSupport.showPicker(this);
+                        if (WallpaperSupport.hasWallpaperFallback()) {
+                            WallpaperSupport.openWallpaperFallback(this);
                         } else {
                             try {
                                 final String assetPathFallback = getAssetPath(currentPosition);
@@ -580,7 +580,7 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5_Content extends Andro
             // Before Gingerbread, unless a chooser is preferred, the asset is written straight to
             // the wallpaper. Every other case goes through the "set as" chooser.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD &&
-                    !WallpaperSupport.prefersChooser()) {
+                    !WallpaperSupport.isChooserPreferred()) {
                 final String assetPath = getAssetPath(currentPosition);
                 if (assetPath != "") {
                     try {
@@ -645,7 +645,7 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5_Content extends Andro
     }
 
     private void showConfirmDialog(String message, DialogInterface.OnClickListener onClickListener) {
-        new android.support.v7.app.c.a_2(this).b(message).a(onClickListener).b(onClickListener).a().show();
+        new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).create().show();
     }
 
     @Override
@@ -758,7 +758,7 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5_Content extends Andro
         // This code must match the case in onRequestPermissionsResult so the grant continues to
         // applyWallpaper.
         permissionRequestCode = 2;
-        if (android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {

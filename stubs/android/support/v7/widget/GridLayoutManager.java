@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the support library's GridLayoutManager (support-v7), which no registry here
+ * serves: a grid of spanCount columns.
+ */
+package android.support.v7.widget;
+
+import android.content.Context;
+
+public class GridLayoutManager extends LinearLayoutManager {
+  private final int spanCount;
+
+  public GridLayoutManager(Context context, int spanCount) {
+    super(context);
+    this.spanCount = spanCount;
+  }
+
+  @Override int getColumnCount() {
+    return spanCount;
+  }
+}
