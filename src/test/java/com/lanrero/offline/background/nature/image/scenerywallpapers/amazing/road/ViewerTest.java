@@ -86,7 +86,7 @@ public class ViewerTest {
     shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE, true);
     Photogallery_1577803296_0e2ad9b34f_55178536e5_Content viewer = Screens.openViewer(4).get();
 
-    shadowOf(viewer).clickMenuItem(R.id.set_as_wallpaper);
+    Screens.chooseFromContextMenu(Screens.page(viewer, 4).findViewById(R.id.photo), "Set wallpaper");
     AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
     assertEquals(app.getString(R.string.file_save_permission_request), shadowOf(rationale).getMessage());
     rationale.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
