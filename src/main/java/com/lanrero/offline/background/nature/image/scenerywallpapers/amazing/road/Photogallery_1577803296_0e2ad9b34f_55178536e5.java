@@ -146,6 +146,8 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5 extends AndromoActivi
             sendBroadcast(mediaScanIntent);
           } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
           }
         }
       }
@@ -170,7 +172,11 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5 extends AndromoActivi
     if (cursor != null && cursor.moveToFirst()) {
       int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
       uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+      cursor.close();
     } else {
+      if (cursor != null) {
+        cursor.close();
+      }
       if (file.exists()) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DATA, path);
@@ -259,7 +265,11 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5 extends AndromoActivi
             settingWallpaper = true;
             final InputStream is = getResources().getAssets().open(assetPath);
             final WallpaperManager wm = WallpaperManager.getInstance(this);
-            wm.setStream(is);
+            try {
+              wm.setStream(is);
+            } finally {
+              is.close();
+            }
             final String s = getString(R.string.Photogallery_1577803296_0e2ad9b34f_55178536e5_activity_title);
           } catch (IOException e) {
             settingWallpaper = false;
@@ -305,7 +315,11 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5 extends AndromoActivi
                     settingWallpaper = true;
                     final InputStream is = getResources().getAssets().open(assetPath);
                     final WallpaperManager wm = WallpaperManager.getInstance(this);
-                    wm.setStream(is);
+                    try {
+                      wm.setStream(is);
+                    } finally {
+                      is.close();
+                    }
                     final String s1 = getString(R.string.Photogallery_1577803296_0e2ad9b34f_55178536e5_activity_title);
                   } catch (IOException ex) {
                     settingWallpaper = false;

@@ -126,11 +126,12 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5_Content extends Andro
                         sendBroadcast(mediaScannerIntent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        toFile.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
-                // mediaUri is returned even when the copy threw, because the IOException is only
-                // printed. A caller may therefore get a path whose file is missing or partly
-                // written.
+                // mediaUri is returned even when the copy threw. The partly written file is
+                // deleted then, so getMediaUri finds no file to offer.
                 return mediaUri;
             }
         }
@@ -150,8 +151,12 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5_Content extends Andro
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor
                     .getColumnIndex(MediaStore.Images.Media._ID));
+            cursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (file.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filepath);
@@ -490,7 +495,9 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5_Content extends Andro
                 }
                 case R.id.share: {
                     Intent sendIntent = this.createShareChooser(pager.getCurrentItem());
-                    startActivity(sendIntent);
+                    if (sendIntent != null) {
+                        startActivity(sendIntent);
+                    }
                     return true;
                 }
                 case R.id.captions:
@@ -558,7 +565,11 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5_Content extends Andro
                                         // again if the stream cannot be opened or applied.
                                         wallpaperPending = true;
                                         InputStream is = this.getResources().getAssets().open(assetPathFallback);
-                                        WallpaperManager.getInstance(this).setStream(is);
+                                        try {
+                                            WallpaperManager.getInstance(this).setStream(is);
+                                        } finally {
+                                            is.close();
+                                        }
                                     } catch (IOException ioe) {
                                         wallpaperPending = false;
                                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -589,7 +600,11 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5_Content extends Andro
 
                         wallpaperPending = true;
                         InputStream is = this.getResources().getAssets().open(assetPath);
-                        WallpaperManager.getInstance(this).setStream(is);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(is);
+                        } finally {
+                            is.close();
+                        }
                     } catch (IOException ioe) {
                         wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -717,16 +732,13 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5_Content extends Andro
                 String tempFileName = System.currentTimeMillis() + fileExt;
                 File toFile = new File(this.getFilesDir(), tempFileName);
 
-                try {
-                    InputStream in = this.getAssets().open(assetPath);
+                try (InputStream in = this.getAssets().open(assetPath);
+                     FileOutputStream fileOutputStream = new FileOutputStream(toFile)) {
                     byte[] buffer = new byte[1024];
                     int size = 0;
-                    FileOutputStream fileOutputStream = new FileOutputStream(toFile);
                     while ((size = in.read(buffer, 0, 1024)) > 0) {
                         fileOutputStream.write(buffer, 0, size);
                     }
-                    fileOutputStream.close();
-                    in.close();
 
                     // The asset is copied to a temp file in this app's private storage and
                     // shared through a content URI from the file provider, since the asset

@@ -2,6 +2,7 @@ package com.lanrero.offline.background.nature.image.scenerywallpapers.amazing.ro
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -10,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -29,6 +32,7 @@ import java.util.List;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -71,7 +75,7 @@ public class IndexTest {
     assertArrayEquals(Screens.asset(app, 2), Screens.read(new FileInputStream(new File(folder, "wallpaper1.jpg"))));
   }
 
-  @Test public void deniedPermissionSetsNothing() {
+  @Test public void deniedPermissionSetsNothingAndTheRationaleAsksAgain() {
     Activity index = Screens.startIndex();
 
     Screens.chooseFromContextMenu(Screens.entry(index, 0), "Set wallpaper");
@@ -83,6 +87,15 @@ public class IndexTest {
     index.onRequestPermissionsResult(2, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
     assertNull(shadowOf(index).getNextStartedActivity());
     assertFalse(new File(folder, "wallpaper.jpg").exists());
+
+    shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE, true);
+    Screens.chooseFromContextMenu(Screens.entry(index, 0), "Set wallpaper");
+    AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertEquals(app.getString(R.string.file_save_permission_request), shadowOf(rationale).getMessage());
+    rationale.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(2, shadowOf(index).getLastRequestedPermission().requestCode);
+    assertNotSame(request, shadowOf(index).getLastRequestedPermission());
   }
 
   @Test public void shareStreamsThePhotoFromTheAssets() throws Exception {

@@ -127,7 +127,7 @@ public class ViewerTest {
     assertEquals(Intent.ACTION_SET_WALLPAPER, shadowOf(viewer).getNextStartedActivity().getAction());
   }
 
-  @Test public void shareFromThePhotosContextMenuSendsACopyThroughTheFileProvider() throws Exception {
+  @Test public void shareSendsACopyThroughTheFileProviderOrNothingWhenTheCopyFails() throws Exception {
     Photogallery_1577803296_0e2ad9b34f_55178536e5_Content viewer = Screens.openViewer(5).get();
 
     Screens.chooseFromContextMenu(Screens.page(viewer, 5).findViewById(R.id.photo), "Share");
@@ -142,6 +142,14 @@ public class ViewerTest {
     } catch (FileNotFoundException expected) {
       assertTrue(true);
     }
+
+    File files = viewer.getFilesDir();
+    for (File copy : files.listFiles()) {
+      copy.delete();
+    }
+    assertTrue(files.delete() && files.createNewFile());
+    shadowOf(viewer).clickMenuItem(R.id.share);
+    assertNull(shadowOf(viewer).getNextStartedActivity());
   }
 
   private void assertPageShows(Photogallery_1577803296_0e2ad9b34f_55178536e5_Content viewer, int position) {
