@@ -270,7 +270,6 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5 extends AndromoActivi
             } finally {
               is.close();
             }
-            final String s = getString(R.string.Photogallery_1577803296_0e2ad9b34f_55178536e5_activity_title);
           } catch (IOException e) {
             settingWallpaper = false;
             Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -301,7 +300,6 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5 extends AndromoActivi
           Intent chooserIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
           // NEW_TASK lets the chooser start as its own task.
           chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-          final String s = getString(R.string.Photogallery_1577803296_0e2ad9b34f_55178536e5_activity_title);
 
           try {
             startActivity(chooserIntent);
@@ -320,7 +318,6 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5 extends AndromoActivi
                     } finally {
                       is.close();
                     }
-                    final String s1 = getString(R.string.Photogallery_1577803296_0e2ad9b34f_55178536e5_activity_title);
                   } catch (IOException ex) {
                     settingWallpaper = false;
                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -341,15 +338,11 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5 extends AndromoActivi
   }
 
   @Override public boolean onCreateOptionsMenu(Menu menu) {
-    boolean result = super.onCreateOptionsMenu(menu);
-
-    return result;
+    return super.onCreateOptionsMenu(menu);
   }
 
   @Override public boolean onOptionsItemSelected(MenuItem item) {
-    boolean finished = super.onOptionsItemSelected(item);
-
-    return finished;
+    return super.onOptionsItemSelected(item);
   }
 
   @Override public boolean onContextItemSelected(MenuItem item) {
@@ -415,19 +408,16 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5 extends AndromoActivi
         case 3: // Share
           if (shareEnabled) {
             Intent intent = null;
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("image/jpeg");
+            final String assetPath = getAssetPath(position);
 
-            if (shareEnabled) {
-              Intent shareIntent = new Intent(Intent.ACTION_SEND);
-              shareIntent.setType("image/jpeg");
-              final String assetPath = getAssetPath(position);
-
-              if (assetPath != "") {
-                // Sharing goes through FileAssetProvider with the asset path appended, so the
-                // receiving app reads straight from the assets and nothing is copied to storage.
-                final Uri uri = Uri.parse("content://com.lanrero.offline.background.nature.image.scenerywallpapers.amazing.road.provider.FileAssetProvider/".concat(String.valueOf(assetPath)));
-                shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                intent = Intent.createChooser(shareIntent, getString(R.string.share_using));
-              }
+            if (assetPath != "") {
+              // Sharing goes through FileAssetProvider with the asset path appended, so the
+              // receiving app reads straight from the assets and nothing is copied to storage.
+              final Uri uri = Uri.parse("content://com.lanrero.offline.background.nature.image.scenerywallpapers.amazing.road.provider.FileAssetProvider/".concat(String.valueOf(assetPath)));
+              shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+              intent = Intent.createChooser(shareIntent, getString(R.string.share_using));
             }
 
             if (intent != null) {
@@ -468,15 +458,15 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5 extends AndromoActivi
 
     // Registered here and unregistered in onDestroy; keep the two paired so the receiver does not
     // leak and is not unregistered twice.
-    IntentFilter wci = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
-    registerReceiver(wallpaperChangeReceiver, wci);
+    IntentFilter wallpaperChangeFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
+    registerReceiver(wallpaperChangeReceiver, wallpaperChangeFilter);
 
     if (initialPosition == -1) {
       initialPosition = IndexLoader.getIndexPosition(this);
     }
 
     setActionBarTitle(R.string.Photogallery_1577803296_0e2ad9b34f_55178536e5_activity_title);
-    recyclerView = (RecyclerView) findViewById(R.id.recycler);
+    recyclerView = findViewById(R.id.recycler);
 
     if (recyclerView != null) {
       int padding = 0;
@@ -530,8 +520,7 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5 extends AndromoActivi
   }
 
   @Override public final String[] getActivityClasses() {
-    String[] xs = getResources().getStringArray(R.array.activity_000_classes);
-    return xs;
+    return getResources().getStringArray(R.array.activity_000_classes);
   }
 
   @Override protected final void setContentLayout() {
@@ -584,7 +573,7 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5 extends AndromoActivi
   public static final class GalleryAdapter extends RecyclerView.Adapter {
     private final LayoutInflater inflater;
     String photoFiles[] = null;
-    int layoutResId = R.array.Photogallery_1577803296_0e2ad9b34f_55178536e5_photo_index_files;
+    int photoFilesResId = R.array.Photogallery_1577803296_0e2ad9b34f_55178536e5_photo_index_files;
     Resources resources = null;
     private ImageCache imageCache = null;
     private ItemClickListener listener;
@@ -594,7 +583,7 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5 extends AndromoActivi
       inflater = LayoutInflater.from(context);
       imageCache = ImageCache.getInstance(context);
       resources = context.getResources();
-      photoFiles = resources.getStringArray(layoutResId);
+      photoFiles = resources.getStringArray(photoFilesResId);
       this.thumbnailSize = thumbnailSize;
       this.listener = listener;
     }
@@ -610,7 +599,7 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5 extends AndromoActivi
       ThumbnailViewHolder thumbnailHolder = ((ThumbnailViewHolder)holder);
 
       if (thumbnailHolder != null) {
-        if ((thumbnailHolder != null) && (thumbnailHolder.thumbnail != null)) {
+        if (thumbnailHolder.thumbnail != null) {
           String assetPath = "Photogallery_1577803296_0e2ad9b34f_55178536e5/gallery_0/" + photoFiles[position];
           ThumbnailRequest curRequest = new ThumbnailRequest(thumbnailHolder.thumbnail, assetPath);
           // The tag holds the asset path while a load is pending. It is cleared when the cache
@@ -644,7 +633,7 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5 extends AndromoActivi
           itemView.setOnCreateContextMenuListener(this);
         }
 
-        thumbnail = ((ImageView)itemView.findViewById(R.id.thumbnail));
+        thumbnail = itemView.findViewById(R.id.thumbnail);
 
         if (thumbnail != null) {
           thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize));
