@@ -47,7 +47,7 @@ import java.util.Map;
  * Activity that presents a photo or series of photos.
  */
 public class Photogallery_1577803296_0e2ad9b34f_55178536e5_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
-    private static FeatureGate prefs = new FeatureGate();
+    private static FeatureGate featureGate = new FeatureGate();
     PhotoPagerAdapter pagerAdapter;
     PhotoViewPager pager;
     int initialPosition = -1;
@@ -58,7 +58,7 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5_Content extends Andro
     private final BroadcastReceiver wallpaperChangeReceiver = new WallpaperChangeReceiver();
     private boolean wallpaperPending = false;
     private boolean captionsVisible = captionsAvailable;
-    private CaptionStyle imageHelper = null;
+    private CaptionStyle captionStyle = null;
     private int permissionRequestCode;
 
     private Uri saveImageToPictures(int position, boolean wallpaper) {
@@ -217,7 +217,7 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5_Content extends Andro
 
     @Override
     protected final boolean isFeatureEnabled() {
-        return prefs.isEnabled(this, "none");
+        return featureGate.isEnabled(this, "none");
     }
 
     @Override
@@ -263,7 +263,6 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5_Content extends Andro
     public final void refreshContentAd() {
         super.refreshContentAd();
         findViewById(R.id.contentAdLayout);
-        int bannerType = com.lanrero.offline.background.nature.image.scenerywallpapers.amazing.road.AdConfig.Settings.bannerType;
         AdHelper.refresh();
     }
 
@@ -287,7 +286,7 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5_Content extends Andro
                     // arrays are indexed in parallel, so they must have the same length. getCount
                     // uses only the files array.
                     return PhotoViewerFragment.newInstance("Photogallery_1577803296_0e2ad9b34f_55178536e5" +
-                            "/gallery_0" + "/" + photoResources[position], photoTitles[position], photoCaptions[position], captionsVisible, imageHelper);
+                            "/gallery_0" + "/" + photoResources[position], photoTitles[position], photoCaptions[position], captionsVisible, captionStyle);
                 }
             }
 
@@ -398,7 +397,7 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5_Content extends Andro
             this.captionsVisible = captionsAvailable;
         }
 
-        this.imageHelper = CaptionStyle.create(this);
+        this.captionStyle = CaptionStyle.create(this);
 
         IntentFilter wallpaperChangeFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // The receiver is registered here and unregistered in onDestroy. The two calls must stay
@@ -412,20 +411,20 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5_Content extends Andro
         this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 
         // Create a ViewPager and set its PagerAdapter to be the class you created.
-        this.pager = (PhotoViewPager) findViewById(R.id.pager);
+        this.pager = findViewById(R.id.pager);
         // A 16dp margin between pages is converted to pixels. For example, at a density of 2.0 it
         // becomes 32 px.
-        final int pageMOffset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
-        this.pager.setPageMargin(pageMOffset);
+        final int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
+        this.pager.setPageMargin(pageMargin);
         this.pager.setAdapter(this.pagerAdapter);
         this.pager.setOnPageChangeListener(this);
         if (restorePosition) {
             int selectedIndex = -1;
-            final Bundle childActivityOptions = this.getIntent().getExtras();
-            if (childActivityOptions != null) {
+            final Bundle extras = this.getIntent().getExtras();
+            if (extras != null) {
                 // The "index_position" extra picks the starting page, which is shown without
                 // animation. -1 or no extras leaves the pager on its first page.
-                selectedIndex = childActivityOptions.getInt("index_position", -1);
+                selectedIndex = extras.getInt("index_position", -1);
             }
             if (selectedIndex != -1) {
                 this.pager.showPage(selectedIndex, false);
@@ -433,8 +432,7 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5_Content extends Andro
 
         }
 
-        final View contentViewRoot2 = findViewById(R.id.contentAdLayout);
-        int bannerType = com.lanrero.offline.background.nature.image.scenerywallpapers.amazing.road.AdConfig.Settings.bannerType;
+        findViewById(R.id.contentAdLayout);
         AdHelper.refresh();
 
     }
@@ -470,11 +468,7 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5_Content extends Andro
             shareMenuItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if (shareMenuItem != null) {
                 shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                if (shareMenuItem != null) {
-                    shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    shareMenuItem.setIcon(R.drawable.ic_share_black_24dp);
-
-                }
+                shareMenuItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
         return super.onCreateOptionsMenu(menu);
@@ -543,7 +537,6 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5_Content extends Andro
                     Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                     // The chooser is started as a new task.
                     chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    getString(R.string.Photogallery_1577803296_0e2ad9b34f_55178536e5_activity_title);
                     try {
                         startActivity(chooser);
                     } catch (ActivityNotFoundException anf) {
@@ -557,9 +550,6 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5_Content extends Andro
                                 final String assetPathFallback = getAssetPath(currentPosition);
                                 if (assetPathFallback != "") {
                                     try {
-                                        final String title =
-                                                getString(R.string.Photogallery_1577803296_0e2ad9b34f_55178536e5_activity_title);
-
                                         // The flag is set before setStream so the
                                         // wallpaper-changed broadcast finds it set. It is cleared
                                         // again if the stream cannot be opened or applied.
@@ -595,9 +585,6 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5_Content extends Andro
                 final String assetPath = getAssetPath(currentPosition);
                 if (assetPath != "") {
                     try {
-                        final String title =
-                                getString(R.string.Photogallery_1577803296_0e2ad9b34f_55178536e5_activity_title);
-
                         wallpaperPending = true;
                         InputStream is = this.getResources().getAssets().open(assetPath);
                         try {
@@ -791,7 +778,7 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5_Content extends Andro
             } else {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        2);
+                        permissionRequestCode);
             }
         } else {
             // When the permission is already granted, the wallpaper is applied at once with no
