@@ -41,9 +41,9 @@ public class PhotoViewerFragment extends Fragment {
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.photo_viewer_page, container, false);
-    ImageView photo = (ImageView) view.findViewById(R.id.photo);
-    TextView title = (TextView) view.findViewById(R.id.title);
-    TextView caption = (TextView) view.findViewById(R.id.caption);
+    ImageView photo = view.findViewById(R.id.photo);
+    TextView title = view.findViewById(R.id.title);
+    TextView caption = view.findViewById(R.id.caption);
     captionArea = view.findViewById(R.id.caption_area);
 
     try {

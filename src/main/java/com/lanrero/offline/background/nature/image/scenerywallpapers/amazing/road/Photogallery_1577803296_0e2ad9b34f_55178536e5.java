@@ -351,7 +351,7 @@ public class Photogallery_1577803296_0e2ad9b34f_55178536e5 extends AndromoActivi
     // onCreateContextMenu.
     final int position = item.getItemId();
 
-    if (position != -1) {
+    if (position != RecyclerView.NO_POSITION) {
       switch (item.getGroupId()) {
         case 1: // Set Wallpaper
           if (wallpaperEnabled) {

@@ -57,7 +57,7 @@ final class Screens {
     List<ImageView> thumbnails = new ArrayList<ImageView>();
 
     for (int i = 0; i < ((ViewGroup) index.findViewById(R.id.recycler)).getChildCount(); i++) {
-      thumbnails.add((ImageView) entry(index, i).findViewById(R.id.thumbnail));
+      thumbnails.add(entry(index, i).findViewById(R.id.thumbnail));
     }
 
     return thumbnails;
